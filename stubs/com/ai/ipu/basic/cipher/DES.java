@@ -12,6 +12,6 @@ public class DES {
     public static String decryptString(String text, String key) throws Exception {
         Cipher cipher = Cipher.getInstance("DES/ECB/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec((key == null ? "s3stubky" : key).getBytes(), 0, 8, "DES"));
-        return new String(cipher.doFinal(Base64.getDecoder().decode(text)));
+        return new String(cipher.doFinal(Base64.getDecoder().decode(text)), "UTF-8");
     }
 }
