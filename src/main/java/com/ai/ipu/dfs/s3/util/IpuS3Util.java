@@ -123,8 +123,8 @@ public class IpuS3Util {
                 LOGGER.error("没有在ipu-s3.xml或ipu-spring-s3.xml里找到缺省配置");
                 throw new IpuException("没有在ipu-s3.xml或ipu-spring-s3.xml里找到缺省配置");
             }
-            return (DfsEntity) IpuDfsConfig.getDFSMap().get("default");
+            return IpuDfsConfig.getDFSMap().get("default");
         }
-        return (DfsEntity) IpuDfsConfig.getDFSMap().get(IpuDfsConfig.getFixedDfsName(dfsName));
+        return IpuDfsConfig.getDFSMap().get(IpuDfsConfig.getFixedDfsName(dfsName));
     }
 }
