@@ -16,7 +16,7 @@ import org.springframework.stereotype.Component;
 
 @Component
 public class IpuS3Util {
-    private static final transient ILogger LOGGER = IpuLoggerFactory.createLogger(IpuS3Util.class);
+    private static final ILogger LOGGER = IpuLoggerFactory.createLogger(IpuS3Util.class);
 
     @Resource
     IpuS3Yml ipuS3Yml;
@@ -106,7 +106,7 @@ public class IpuS3Util {
             throws Exception {
         if (ipuS3Util == null || ipuS3Util.ipuS3Yml == null || StringUtil.isBlank(ipuS3Util.ipuS3Yml.getFsName())
                 || StringUtil.isBlank(ipuS3Util.ipuS3Yml.getDfsUrl())) {
-            return getDfsEntity(dfsName) != null ? getDfsEntity(dfsName).isInsecure() : false;
+            return getDfsEntity(dfsName) != null && getDfsEntity(dfsName).isInsecure();
         }
         // Any value other than "true", ignoring case, gives false, and so does null.
         return Boolean.valueOf(ipuS3Util.ipuS3Yml.getInsecure());
